@@ -1,0 +1,33 @@
+package com.welvetec.tableremote.gamepad;
+
+import android.view.KeyEvent;
+
+import com.welvetec.drawing.DrawingCross;
+import com.welvetec.drawing.DrawingTriangle;
+import com.welvetec.game.unit.Circle;
+import com.welvetec.game.unit.Rectangle;
+import com.welvetec.game.unit.Unit;
+
+public class XperiaPlayGamepadInputMapping extends GamepadInputMapping{
+	public XperiaPlayGamepadInputMapping(){
+		super();
+		keycode_button_up = KeyEvent.KEYCODE_BUTTON_X;
+		keycode_button_down = KeyEvent.KEYCODE_DPAD_CENTER;
+		keycode_button_right = KeyEvent.KEYCODE_BACK;
+		keycode_button_left = KeyEvent.KEYCODE_BUTTON_Y;
+		meta_button_right = 2;
+		
+		drawing_up = new DrawingTriangle();
+		drawing_left = new Rectangle();
+		drawing_right = new Circle();
+		drawing_down = new DrawingCross();
+	}	
+	@Override
+	public void init(float width, float height){
+		drawing_up.init(1.3f * width, 1.3f * height);
+		
+		drawing_down.init(width, height);
+		((Unit) drawing_right).init(0, 0, 1.15f * width, 1.15f * height);
+		((Unit) drawing_left).init(0, 0, width, height);
+	}
+}

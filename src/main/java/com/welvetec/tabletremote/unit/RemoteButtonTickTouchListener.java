@@ -1,0 +1,52 @@
+package com.welvetec.tabletremote.unit;
+
+import com.welvetec.game.edge.EdgeUnit;
+import com.welvetec.game.listener.IUnitTickListener;
+import com.welvetec.game.listener.IUnitTouchListener;
+import com.welvetec.game.unit.Unit;
+import com.welvetec.motion.TouchEvent;
+import com.welvetec.network.bluetooth.BluetoothManager;
+import com.welvetec.network.wifi.WifiNetworkManager;
+
+/**
+ * The unit must be an EdgeUnit, or the casts fail.
+ */
+public class RemoteButtonTickTouchListener implements IUnitTickListener, IUnitTouchListener {
+	private static final long serialVersionUID = -6393143747405332027L;
+	
+	public int keycode;
+	private transient TouchEvent touchEvent;
+
+	public RemoteButtonTickTouchListener(int keycode) {
+		this.keycode = keycode;
+	}
+
+	@Override
+	public void touch(TouchEvent te, Unit unit) {
+		// On a type 0 event, widens the stroke and sends 0 with the keycode over both links.
+		if (te.type == 0) {
+			EdgeUnit edgeUnit = (EdgeUnit) unit;
+			edgeUnit.stroke_width = 4;
+			
+			BluetoothManager.i.sendMessage((byte) 20, new int[]{0, keycode});
+			WifiNetworkManager.i.sendMessage((byte) 20, new int[]{0, keycode});
+			touchEvent = te;
+		}
+	}
+
+	@Override
+	public void tick(Unit unit) {
+		// Keeps checking the stored event until its type becomes 1, then sends 1 with the keycode
+		// once and clears the event.
+		if (touchEvent != null) {
+			if (touchEvent.type == 1) {
+				EdgeUnit edgeUnit = (EdgeUnit) unit;
+				edgeUnit.stroke_width = 2;
+				
+				BluetoothManager.i.sendMessage((byte) 20, new int[]{1, keycode});
+				WifiNetworkManager.i.sendMessage((byte) 20, new int[]{1, keycode});
+				touchEvent = null;
+			}
+		}
+	}
+}
