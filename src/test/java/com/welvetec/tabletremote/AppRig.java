@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
 
+import com.welvetec.game.GameMath;
 import com.welvetec.game.unit.Unit;
 import com.welvetec.game.unit.button.Button;
 import com.welvetec.network.NetworkDevice;
@@ -86,6 +87,11 @@ public abstract class AppRig {
 				wifi_keys.add(Arrays.toString((int[]) message));
 		});
 		WifiNetworkManager.i.connectDevice(new WifiNetworkDevice("tablet", "127.0.0.1"));
+		connectBluetoothTablet(peer_id);
+		waitFor("Wi-Fi link", () -> WifiNetworkManager.i.getConnectedDevices().size() == 1);
+	}
+
+	protected void connectBluetoothTablet(long peer_id) throws IOException {
 		BluetoothManager.i.connectDevice(new BluetoothNetworkDevice(bluetooth_peer));
 		BluetoothSocket socket = bluetooth_peer.createRfcommSocketToServiceRecord(BluetoothManager.SERVICE);
 		to_phone = new ObjectOutputStream(shadowOf(socket).getInputStreamFeeder());
@@ -110,7 +116,7 @@ public abstract class AppRig {
 		});
 		reader.setDaemon(true);
 		reader.start();
-		waitFor("links", () -> WifiNetworkManager.i.getConnectedDevices().size() == 1 && BluetoothManager.i.getConnectedDevices().size() == 1);
+		waitFor("Bluetooth link", () -> BluetoothManager.i.getConnectedDevices().size() == 1);
 	}
 
 	/**
@@ -239,10 +245,23 @@ public abstract class AppRig {
 		ticks(1);
 	}
 
+	/**
+	 * The world point at (local_x, local_y) from the unit's centre in its own turned frame.
+	 */
+	protected static float[] at(Unit unit, float local_x, float local_y) {
+		float cos = GameMath.cos(unit.degrees);
+		float sin = GameMath.sin(unit.degrees);
+		return new float[] {unit.x + local_x * cos - local_y * sin, unit.y + local_x * sin + local_y * cos};
+	}
+
+	protected void press(float[] p) {
+		finger(MotionEvent.ACTION_DOWN, p[0], p[1]);
+		ticks(1);
+		finger(MotionEvent.ACTION_UP, p[0], p[1]);
+		ticks(1);
+	}
+
 	protected void tap(Unit unit) {
-		finger(MotionEvent.ACTION_DOWN, unit.x, unit.y);
-		ticks(1);
-		finger(MotionEvent.ACTION_UP, unit.x, unit.y);
-		ticks(1);
+		press(new float[] {unit.x, unit.y});
 	}
 }

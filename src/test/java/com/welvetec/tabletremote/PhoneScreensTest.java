@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +30,7 @@ import com.welvetec.game.unit.button.Button;
 import com.welvetec.game.unit.button.CheckBox;
 import com.welvetec.tabletremote.section.Section;
 import com.welvetec.tabletremote.section.SettingsSection;
+import com.welvetec.tabletremote.unit.MiniRemote;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +78,28 @@ public class PhoneScreensTest extends AppRig {
 			texts.add(drawn.getDrawnTextEvent(i).text);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("tablet remote", "crafted by brightleaf", "setup", "connection", "remote", "settings")));
 		assertTrue(view.game.layers[0].units.get(6) instanceof Cannon);
+	}
+
+	@Test
+	public void miniRemoteSwapsItsFacesAndTheCannonShowsTheStoreButton() {
+		startPhone();
+		MiniRemote mini = (MiniRemote) button(0, "remote").drawings.get(0);
+		Unit remote_face = (Unit) mini.drawings.get(0);
+		Unit gamepad_face = (Unit) mini.drawings.get(mini.drawings.size() - 1);
+		assertTrue(!remote_face.isHidden() && gamepad_face.isHidden());
+		ticks(500);
+		assertEquals(-90, mini.degrees, 0.01);
+		assertTrue(remote_face.isHidden() && !gamepad_face.isHidden());
+
+		Cannon cannon = (Cannon) view.game.layers[0].units.get(6);
+		tap(cannon);
+		assertEquals(1, cannon.drawings.size());
+		ticks(30);
+		List<Unit> menu = view.game.layers[0].units;
+		tap(menu.get(menu.size() - 1));
+		Intent store = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market.android.com", store.getData().getHost());
 	}
 
 	@Test

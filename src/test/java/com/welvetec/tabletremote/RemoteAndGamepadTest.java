@@ -30,22 +30,6 @@ public class RemoteAndGamepadTest extends AppRig {
 		return view.game.layers[Section.current_layer].units.get(index);
 	}
 
-	/**
-	 * The world point at (local_x, local_y) from the unit's centre in its own turned frame.
-	 */
-	private static float[] at(Unit unit, float local_x, float local_y) {
-		float cos = GameMath.cos(unit.degrees);
-		float sin = GameMath.sin(unit.degrees);
-		return new float[] {unit.x + local_x * cos - local_y * sin, unit.y + local_x * sin + local_y * cos};
-	}
-
-	private void press(float[] p) {
-		finger(MotionEvent.ACTION_DOWN, p[0], p[1]);
-		ticks(1);
-		finger(MotionEvent.ACTION_UP, p[0], p[1]);
-		ticks(1);
-	}
-
 	private void showGamepad() throws Exception {
 		RuntimeEnvironment.setQualifiers("+land");
 		startPhone();
