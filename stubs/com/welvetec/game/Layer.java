@@ -13,20 +13,12 @@ public class Layer {
 
 	public void show() {
 		touchable = true;
-		for (int i = 0; i < units.size(); i++) {
-			ShowHideUnitTickListener listener = ShowHideUnitTickListener.helper.get(units.get(i));
-			if (listener != null)
-				listener.show(units.get(i));
-		}
+		each(0);
 	}
 
 	public void hide() {
 		touchable = false;
-		for (int i = 0; i < units.size(); i++) {
-			ShowHideUnitTickListener listener = ShowHideUnitTickListener.helper.get(units.get(i));
-			if (listener != null)
-				listener.hide(units.get(i));
-		}
+		each(1);
 	}
 
 	/**
@@ -34,10 +26,22 @@ public class Layer {
 	 */
 	public void hideSmoothly() {
 		touchable = false;
+		each(2);
+	}
+
+	// 0 show, 1 hide, 2 hide smoothly: each unit through its show/hide listener, if it has one
+	private void each(int action) {
 		for (int i = 0; i < units.size(); i++) {
-			ShowHideUnitTickListener listener = ShowHideUnitTickListener.helper.get(units.get(i));
-			if (listener != null)
-				listener.hideSmoothly(units.get(i));
+			Unit unit = units.get(i);
+			ShowHideUnitTickListener listener = ShowHideUnitTickListener.helper.get(unit);
+			if (listener == null)
+				continue;
+			if (action == 0)
+				listener.show(unit);
+			else if (action == 1)
+				listener.hide(unit);
+			else
+				listener.hideSmoothly(unit);
 		}
 	}
 }

@@ -32,7 +32,10 @@ import com.welvetec.network.wifi.WifiNetworkDevice;
 import com.welvetec.network.wifi.WifiNetworkManager;
 
 import org.junit.Before;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +66,18 @@ public abstract class AppRig {
 	protected final List<String> bluetooth_keys = Collections.synchronizedList(new ArrayList<String>());
 	protected BluetoothDevice bluetooth_peer;
 	protected ObjectOutputStream to_phone;
+
+	/**
+	 * Runs a start's test outside Maven's test phase, with its argument in a system property.
+	 */
+	protected static void start(Class<?> start, String property, String[] args) {
+		if (args.length > 0)
+			System.setProperty(property, args[0]);
+		Result result = JUnitCore.runClasses(start);
+		for (Failure failure : result.getFailures())
+			System.out.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
 
 	@Before
 	public void resetLinks() {

@@ -6,9 +6,6 @@ import android.graphics.Canvas;
 import com.welvetec.tabletremote.section.Section;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.notification.Failure;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -22,16 +19,12 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneStart extends AppRig {
 	public static void main(String[] args) {
-		System.setProperty("phone.landscape", String.valueOf(args.length > 0 && args[0].equals("landscape")));
-		Result result = JUnitCore.runClasses(PhoneStart.class);
-		for (Failure failure : result.getFailures())
-			System.out.println(failure.getTrace());
-		System.exit(result.wasSuccessful() ? 0 : 1);
+		start(PhoneStart.class, "phone.held", args);
 	}
 
 	@Test
 	public void run() throws IOException {
-		if (Boolean.getBoolean("phone.landscape"))
+		if ("landscape".equals(System.getProperty("phone.held")))
 			RuntimeEnvironment.setQualifiers("+land");
 		startPhone();
 		ticks(300);

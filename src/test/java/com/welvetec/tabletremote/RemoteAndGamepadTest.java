@@ -30,21 +30,22 @@ public class RemoteAndGamepadTest extends AppRig {
 		return view.game.layers[Section.current_layer].units.get(index);
 	}
 
-	private void showGamepad() throws Exception {
-		RuntimeEnvironment.setQualifiers("+land");
+	/**
+	 * Held sideways, the main menu's remote button shows the gamepad (6); upright, the remote (5).
+	 */
+	private void showRemote(boolean landscape) throws Exception {
+		if (landscape)
+			RuntimeEnvironment.setQualifiers("+land");
 		startPhone();
 		connectTablets(7);
 		tap(button(0, "remote"));
 		ticks(30);
-		assertEquals(6, Section.current_layer);
+		assertEquals(landscape ? 6 : 5, Section.current_layer);
 	}
 
 	@Test
 	public void remoteKeysSendPressAndReleaseAndAbcTogglesTheKeyboard() throws Exception {
-		startPhone();
-		connectTablets(7);
-		tap(button(0, "remote"));
-		ticks(30);
+		showRemote(false);
 		int[] keys = {KEYCODE_ENTER, KEYCODE_MEDIA_PREVIOUS, KEYCODE_MEDIA_REWIND, KEYCODE_MEDIA_PLAY_PAUSE, KEYCODE_MEDIA_FAST_FORWARD,
 				KEYCODE_MEDIA_NEXT, KEYCODE_BACK, -3, KEYCODE_MENU, KEYCODE_SEARCH};
 		for (int i = 0; i < keys.length; i++) {
@@ -70,10 +71,7 @@ public class RemoteAndGamepadTest extends AppRig {
 
 	@Test
 	public void slidersSendAKeyPairEveryElevenTicksOfDragUpOrDown() throws Exception {
-		startPhone();
-		connectTablets(7);
-		tap(button(0, "remote"));
-		ticks(30);
+		showRemote(false);
 		int[][] sliders = {{11, KEYCODE_VOLUME_UP, KEYCODE_VOLUME_DOWN}, {12, -1, -2}};
 		for (int[] slider : sliders) {
 			Unit unit = unit(slider[0]);
@@ -103,7 +101,7 @@ public class RemoteAndGamepadTest extends AppRig {
 	public void starPadPressesAndReleasesByGroupsDiagonalsPressingTwo() throws Exception {
 		TabletRemotePreference.i.init(RuntimeEnvironment.getApplication());
 		TabletRemotePreference.i.setGamepadInputMapping((byte) 2);
-		showGamepad();
+		showRemote(true);
 		Unit pad = unit(0);
 		float r = pad.width / 4;
 		float[] up = at(pad, 0, -r);
@@ -121,7 +119,7 @@ public class RemoteAndGamepadTest extends AppRig {
 
 	@Test
 	public void quadraSendsItsButtonsWithMetaStateAndShowsTheMappingsDrawings() throws Exception {
-		showGamepad();
+		showRemote(true);
 		QuadraButton quadra = (QuadraButton) unit(1);
 		assertTrue(quadra.drawing_up instanceof DrawingTriangle);
 		float third = quadra.width / 3;

@@ -3,9 +3,6 @@ package com.welvetec.tabletremote;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
-import org.junit.runner.notification.Failure;
 
 /**
  * Start of the tablet (see README): TabletRemoteService in Robolectric, its input on a focused
@@ -14,18 +11,15 @@ import org.junit.runner.notification.Failure;
  */
 public class TabletStart extends AppRig {
 	public static void main(String[] args) {
-		System.setProperty("tablet.seconds", args.length > 0 ? args[0] : "30");
-		Result result = JUnitCore.runClasses(TabletStart.class);
-		for (Failure failure : result.getFailures())
-			System.out.println(failure.getTrace());
-		System.exit(result.wasSuccessful() ? 0 : 1);
+		start(TabletStart.class, "tablet.seconds", args);
 	}
 
 	@Test
 	public void run() throws InterruptedException {
 		startTablet();
 		field.setOnKeyListener((v, keycode, event) -> {
-			System.out.println("key " + (event.getAction() == KeyEvent.ACTION_DOWN ? "down " : "up ") + KeyEvent.keyCodeToString(keycode));
+			System.out.println("key " + (event.getAction() == KeyEvent.ACTION_DOWN ? "down " : "up ") + keycode
+					+ (event.getUnicodeChar() != 0 ? " '" + (char) event.getUnicodeChar() + "'" : ""));
 			return false;
 		});
 		long seconds = Long.getLong("tablet.seconds", 30);
