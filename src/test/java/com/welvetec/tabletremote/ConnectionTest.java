@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,9 +169,10 @@ public class ConnectionTest extends AppRig {
 			listening.close();
 		waitFor("port freed", () -> ReflectionHelpers.getField(WifiNetworkManager.i, "server") == null);
 		try (ServerSocket taken = new ServerSocket(WifiNetworkManager.PORT)) {
-			startPhone();
 			WifiNetworkManager.i.message_listeners.add((id, message, socket, device) -> errors.add(message));
-			waitFor("port error", () -> ShadowToast.shownToastCount() > 0);
+			startPhone();
+			waitFor("port error", () -> errors.stream().anyMatch(e -> e instanceof BindException));
+			assertTrue(ShadowToast.shownToastCount() > 0);
 		}
 		DhcpInfo none = new DhcpInfo();
 		shadowOf((WifiManager) app.getSystemService(WifiManager.class)).setDhcpInfo(none);

@@ -34,6 +34,10 @@ import com.welvetec.tabletremote.unit.MiniRemote;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
@@ -129,7 +133,21 @@ public class PhoneScreensTest extends AppRig {
 		assertEquals(4, Section.current_layer);
 	}
 
+	/**
+	 * Robolectric's input method manager, telling whether the picker was asked for.
+	 */
+	@Implements(InputMethodManager.class)
+	public static class PickerShadow extends ShadowInputMethodManager {
+		static int pickers = 0;
+
+		@Implementation
+		protected void showInputMethodPicker() {
+			pickers++;
+		}
+	}
+
 	@Test
+	@Config(shadows = PickerShadow.class)
 	public void setupOpensTheInputMethodScreensAndItsBoxesFollowTheSystem() {
 		startPhone();
 		show("setup");
@@ -140,6 +158,7 @@ public class PhoneScreensTest extends AppRig {
 		assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 		tap(button(3, "2) Change the input method\nfor tablet remote"));
 		tap(boxes.get(1));
+		assertEquals(2, PickerShadow.pickers);
 		ticks(100);
 		assertFalse(boxes.get(0).check || boxes.get(1).check);
 
