@@ -12,8 +12,8 @@ import com.welvetec.game.utility.RecycleBin;
 
 /**
  * A rounded box in the state's colour with the connection's word and the state's word: 1 pending
- * (amber, blinking with a period of tick_wait_initial ticks), 2 connected (green), 3 not connected
- * (red). Outlined in stroke_color when stroke_width is set.
+ * (amber, blinking to pale amber with a period of tick_wait_initial ticks), 2 connected (green),
+ * 3 not connected (red). Outlined in stroke_color when stroke_width is set.
  */
 public class ConnectionUnit extends Unit {
 	private static final long serialVersionUID = 1L;
@@ -45,8 +45,8 @@ public class ConnectionUnit extends Unit {
 		box.set(x - width / 2, y - height / 2, x + width / 2, y + height / 2);
 		Paint paint = getPaint();
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(FILLS[i]);
-		paint.setAlpha(dim ? alpha * 2 / 5 : alpha);
+		paint.setColor(dim ? Color.rgb(255, 226, 150) : FILLS[i]);
+		paint.setAlpha(alpha);
 		canvas.drawRoundRect(box, height / 4, height / 4, paint);
 		if (stroke_width > 0) {
 			paint.setColor(stroke_color);
@@ -56,7 +56,7 @@ public class ConnectionUnit extends Unit {
 		}
 		paint = getPaint();
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(dim ? Color.BLACK : TEXTS[i]);
+		paint.setColor(TEXTS[i]);
 		paint.setAlpha(alpha);
 		paint.setTypeface(PaintManager.pixel_typeface);
 		paint.setTextAlign(Paint.Align.CENTER);
