@@ -7,35 +7,23 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import com.welvetec.game.listener.IControlListener;
-import com.welvetec.game.unit.Unit;
 import com.welvetec.motion.TouchEvent;
-
-import java.util.ArrayList;
 
 /**
  * state: the direction from the centre to the finger in the pad's own turned frame, rounded to 45
  * degrees (0 right, 90 down, 180 left, 270 up), or -1 when no finger is on it (or one is right on
  * the centre). With several fingers the last one down leads.
  */
-public class DirectionalPad extends Unit {
+public class DirectionalPad extends Control<DirectionalPad> {
 	private static final long serialVersionUID = 1L;
 
-	public int state = -1;
-	public final ArrayList<IControlListener<DirectionalPad>> control_listeners = new ArrayList<IControlListener<DirectionalPad>>();
-	private final transient ArrayList<TouchEvent> fingers = new ArrayList<TouchEvent>();
+	public DirectionalPad() {
+		super(-1);
+	}
 
 	@Override
-	public void touch(TouchEvent event) {
-		super.touch(event);
-		fingers.remove(event);
-		if (event.type != 1)
-			fingers.add(event);
-		int old_state = state;
-		state = fingers.isEmpty() ? -1 : direction(fingers.get(fingers.size() - 1));
-		if (state != old_state)
-			for (IControlListener<DirectionalPad> listener : new ArrayList<IControlListener<DirectionalPad>>(control_listeners))
-				listener.controlChanged(this, state, old_state);
+	protected int fingerState() {
+		return fingers.isEmpty() ? -1 : direction(fingers.get(fingers.size() - 1));
 	}
 
 	private int direction(TouchEvent event) {

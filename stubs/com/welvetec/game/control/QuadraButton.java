@@ -8,18 +8,15 @@ import android.graphics.PointF;
 
 import com.welvetec.drawing.Drawing;
 import com.welvetec.game.GameMath;
-import com.welvetec.game.listener.IControlListener;
 import com.welvetec.game.unit.Unit;
 import com.welvetec.motion.TouchEvent;
-
-import java.util.ArrayList;
 
 /**
  * In its own turned frame the buttons sit a third of the width above (1), right of (2), below (4)
  * and left of (8) the centre, a third of the width across. state is the mask of the buttons under
  * its fingers; a finger is on a button within a fifth of the width of its centre.
  */
-public class QuadraButton extends Unit {
+public class QuadraButton extends Control<QuadraButton> {
 	private static final long serialVersionUID = 1L;
 	// up, right, down, left
 	private static final float[][] OFFSETS = { { 0, -1 }, { 1, 0 }, { 0, 1 }, { -1, 0 } };
@@ -28,23 +25,16 @@ public class QuadraButton extends Unit {
 	public Drawing drawing_right;
 	public Drawing drawing_down;
 	public Drawing drawing_left;
-	public int state = 0;
-	public final ArrayList<IControlListener<QuadraButton>> control_listeners = new ArrayList<IControlListener<QuadraButton>>();
-	private final transient ArrayList<TouchEvent> fingers = new ArrayList<TouchEvent>();
+	public QuadraButton() {
+		super(0);
+	}
 
 	@Override
-	public void touch(TouchEvent event) {
-		super.touch(event);
-		fingers.remove(event);
-		if (event.type != 1)
-			fingers.add(event);
-		int old_state = state;
-		state = 0;
+	protected int fingerState() {
+		int state = 0;
 		for (TouchEvent finger : fingers)
 			state |= buttonAt(finger.x, finger.y);
-		if (state != old_state)
-			for (IControlListener<QuadraButton> listener : new ArrayList<IControlListener<QuadraButton>>(control_listeners))
-				listener.controlChanged(this, state, old_state);
+		return state;
 	}
 
 	private int buttonAt(float x, float y) {
