@@ -4,7 +4,6 @@ package com.welvetec.game.unit;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import java.util.ArrayList;
 
 /**
  * A wheel at the centre and a barrel to the right of it (so along degrees), outlined in
@@ -13,8 +12,6 @@ import java.util.ArrayList;
  */
 public class Cannon extends Unit {
 	private static final long serialVersionUID = 1L;
-
-	private final ArrayList<Unit> balls = new ArrayList<Unit>();
 
 	public void shoot(Circle ball) {
 		if (ball == null) {
@@ -28,21 +25,18 @@ public class Cannon extends Unit {
 		ball.y = 0;
 		if (!drawings.contains(ball))
 			drawings.add(ball);
-		if (!balls.contains(ball))
-			balls.add(ball);
 	}
 
 	@Override
 	public void tick() {
 		super.tick();
 		float far = game != null ? game.world.focus_width + game.world.focus_height : width * 50;
-		for (int i = balls.size() - 1; i >= 0; i--) {
-			Unit ball = balls.get(i);
+		// the balls are its drawings
+		for (int i = drawings.size() - 1; i >= 0; i--) {
+			Unit ball = (Unit) drawings.get(i);
 			ball.x += width / 6;
-			if (ball.x > far) {
-				balls.remove(i);
-				drawings.remove(ball);
-			}
+			if (ball.x > far)
+				drawings.remove(i);
 		}
 	}
 
