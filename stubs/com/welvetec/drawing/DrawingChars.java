@@ -11,7 +11,7 @@ public class DrawingChars extends Drawing {
 	private static final long serialVersionUID = 1L;
 
 	public Chars chars = new Chars();
-	public float text_size = 20;
+	public float text_size = 12;
 	public Paint.Align text_align = Paint.Align.LEFT;
 
 	/**

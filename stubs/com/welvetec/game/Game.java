@@ -4,6 +4,7 @@ package com.welvetec.game;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
+import com.welvetec.game.control.Control;
 import com.welvetec.game.unit.Unit;
 import com.welvetec.motion.TouchEvent;
 
@@ -14,7 +15,7 @@ public class Game {
 	public final GameView gameView;
 	public final Layer[] layers = new Layer[100];
 	public final World world;
-	// The unit that took each finger's down gets its moves and up
+	// The unit that took each finger's down: a control gets its moves and up
 	private final HashMap<TouchEvent, Unit> touched_units = new HashMap<TouchEvent, Unit>();
 
 	public Game(GameView gameView) {
@@ -60,7 +61,7 @@ public class Game {
 
 	/**
 	 * A down goes to the last added shown unit under it, on the front-most layer that takes
-	 * touches.
+	 * touches. A control also gets that finger's moves and up; other units get the down only.
 	 */
 	public void touch(TouchEvent event) {
 		Unit unit = touched_units.get(event);
@@ -72,7 +73,7 @@ public class Game {
 		else if (event.type == 1) {
 			touched_units.remove(event);
 		}
-		if (unit != null)
+		if (unit != null && (event.type == 0 || unit instanceof Control))
 			unit.touch(event);
 	}
 

@@ -103,8 +103,8 @@ public class Unit extends Drawing {
 	}
 
 	/**
-	 * The unit gets its fingers' down, moves and up; its listeners get the down, and keep the event
-	 * to read its later type and positions.
+	 * The unit gets its fingers' down (a control also their moves and up); its listeners get the
+	 * down, and keep the event to read its later type and positions.
 	 */
 	public void touch(TouchEvent event) {
 		if (event.type != 0)

@@ -30,7 +30,6 @@ public class RemoteView extends GameView implements IMessageListener{
 		ShowHideUnitTickListener.DEFAULT_CHANGE_ALPHA = false;
 		
 		
-		BluetoothManager.i.message_listeners.add(this);
 		WifiNetworkManager.i.message_listeners.add(this);
 		
 		BluetoothManager.i.acceptDevices();

@@ -122,6 +122,8 @@ public class ConnectionTest extends AppRig {
 		waitFor("error toast", () -> ShadowToast.showedToast("Tablet out of reach."));
 		ticks(100);
 		assertEquals(3, peer.connectionUnit.state);
+		// One tap is one attempt
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
