@@ -58,6 +58,8 @@ public class RemoteActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// RemoteView joined the Wi-Fi listeners in its constructor
+		WifiNetworkManager.i.message_listeners.remove(remoteView);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -209,6 +210,13 @@ public abstract class AppRig {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	protected void turn(int orientation) {
+		Configuration config = new Configuration(phone.get().getResources().getConfiguration());
+		config.orientation = orientation;
+		phone.configurationChange(config);
+		ticks(1);
 	}
 
 	protected void key(int keycode) {

@@ -102,10 +102,17 @@ public class ConnectionTest extends AppRig {
 		assertEquals("robolectric", TabletRemotePreference.i.getLastWifiDeviceName());
 		assertEquals("127.0.0.1", TabletRemotePreference.i.getLastWifiDeviceIP());
 		waitFor("Bluetooth link dropped", () -> BluetoothManager.i.getConnectedDevices().isEmpty());
+		// The list built anew shows the Wi-Fi tablet connected at once
+		turn(Configuration.ORIENTATION_LANDSCAPE);
+		assertEquals(2, device("robolectric").connectionUnit.state);
 
-		tap(tablet);
-		waitFor("disconnection", () -> tablet.connectionUnit.state == 3);
+		ticks(30);
+		tap(device("robolectric"));
+		waitFor("disconnection", () -> device("robolectric").connectionUnit.state == 3);
 		assertTrue(WifiNetworkManager.i.getConnectedDevices().isEmpty());
+		// A closed phone leaves the links
+		phone.pause().stop().destroy();
+		assertFalse(WifiNetworkManager.i.message_listeners.contains(view));
 	}
 
 	@Test

@@ -28,6 +28,8 @@ import com.welvetec.game.unit.Wallpaper;
 import com.welvetec.game.unit.Wrench;
 import com.welvetec.game.unit.button.Button;
 import com.welvetec.game.unit.button.CheckBox;
+import com.welvetec.network.bluetooth.BluetoothManager;
+import com.welvetec.network.wifi.WifiNetworkManager;
 import com.welvetec.tabletremote.section.Section;
 import com.welvetec.tabletremote.section.SettingsSection;
 import com.welvetec.tabletremote.unit.MiniRemote;
@@ -232,6 +234,7 @@ public class PhoneScreensTest extends AppRig {
 		show("remote");
 		assertEquals(5, Section.current_layer);
 		Unit title = view.game.layers[0].units.get(0);
+		int listeners = BluetoothManager.i.message_listeners.size() + WifiNetworkManager.i.message_listeners.size();
 		turn(Configuration.ORIENTATION_LANDSCAPE);
 		assertEquals(6, Section.current_layer);
 		assertNotSame(title, view.game.layers[0].units.get(0));
@@ -248,12 +251,7 @@ public class PhoneScreensTest extends AppRig {
 		Unit enter = view.game.layers[5].units.get(0);
 		assertEquals(view.game.world.focus_width / 2, enter.x, 0.01);
 		assertEquals(0, enter.degrees, 0.01);
-	}
-
-	private void turn(int orientation) {
-		Configuration config = new Configuration(phone.get().getResources().getConfiguration());
-		config.orientation = orientation;
-		phone.configurationChange(config);
-		ticks(1);
+		// Each rebuilt connection screen takes the old one's place on the links
+		assertEquals(listeners, BluetoothManager.i.message_listeners.size() + WifiNetworkManager.i.message_listeners.size());
 	}
 }

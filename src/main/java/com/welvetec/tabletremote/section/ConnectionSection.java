@@ -147,16 +147,12 @@ public class ConnectionSection extends Section {
         	addDeviceUnit(game, device);
         }
         
-        // listen for found devices //
-        if (!BluetoothManager.i.message_listeners.contains(event_find_devices)) {
-			event_find_devices = createEventFindDevices(game);
-			BluetoothManager.i.message_listeners.add(event_find_devices);
-		}
-		
-        if (!WifiNetworkManager.i.message_listeners.contains(event_find_devices)) {
-        	event_find_devices = createEventFindDevices(game);
-        	WifiNetworkManager.i.message_listeners.add(event_find_devices);
-        }
+        // listen for found devices: one listener on both managers, for the game built last //
+        BluetoothManager.i.message_listeners.remove(event_find_devices);
+        WifiNetworkManager.i.message_listeners.remove(event_find_devices);
+        event_find_devices = createEventFindDevices(game);
+        BluetoothManager.i.message_listeners.add(event_find_devices);
+        WifiNetworkManager.i.message_listeners.add(event_find_devices);
 	}
 	
 	public void show(Game game) {
@@ -203,7 +199,7 @@ public class ConnectionSection extends Section {
 		((DrawingChars)deviceui.text).color = Wallpaper.COLOR;
 		
 		// set state //
-		if (BluetoothManager.i.getConnectedDevices().contains(device)) { 
+		if (device.getManager().getConnectedDevices().contains(device)) { 
 			deviceui.connectionUnit.state = 2;
 		}
 		else deviceui.connectionUnit.state = 3;

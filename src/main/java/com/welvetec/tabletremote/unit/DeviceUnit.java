@@ -104,7 +104,7 @@ public class DeviceUnit extends Button implements IMessageListener {
 		// Message 5 for this device ends the pending state, and the listener is dropped.
 		if (message_id==5 && this.device.equals(device)) {
 			pending=false;
-			BluetoothManager.i.message_listeners.remove(DeviceUnit.this);
+			this.device.getManager().message_listeners.remove(DeviceUnit.this);
 		}
 	}
 	

@@ -58,6 +58,7 @@ public class GestureButton extends Button {
 
 	@Override
 	public void drawDrawings(Canvas c) {
+		c.save();
 		PointF p=getFocusPosition();
 		float x=p.x;
 		float y=p.y;		
