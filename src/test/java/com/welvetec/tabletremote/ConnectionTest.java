@@ -144,9 +144,7 @@ public class ConnectionTest extends AppRig {
 		tap(button(0, "remote"));
 		ticks(30);
 		tap(view.game.layers[5].units.get(0));
-		Configuration config = new Configuration(phone.get().getResources().getConfiguration());
-		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		phone.configurationChange(config);
+		turn(Configuration.ORIENTATION_LANDSCAPE);
 		ticks(30);
 		Unit pad = view.game.layers[6].units.get(0);
 		for (int angle : new int[] {270, 180, 90, 0})
