@@ -14,7 +14,6 @@ import com.welvetec.network.IMessageListener;
 import com.welvetec.network.NetworkDevice;
 import com.welvetec.network.NetworkSocket;
 import com.welvetec.network.bluetooth.BluetoothConnectionUnit;
-import com.welvetec.network.bluetooth.BluetoothManager;
 import com.welvetec.network.bluetooth.BluetoothNetworkDevice;
 import com.welvetec.network.wifi.WifiConnectionUnit;
 import com.welvetec.network.wifi.WifiNetworkDevice;
