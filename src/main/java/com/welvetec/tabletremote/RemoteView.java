@@ -36,18 +36,18 @@ public class RemoteView extends GameView implements IMessageListener{
 		WifiNetworkManager.i.acceptDevices();
 		
 		Section.initSections(game);
-		Section.show(game, 0);
+		Section.show(game, Section.LAYER_MAIN_MENU);
 		
 		game.world.orientation_listeners.add(new IWorldOrientationListener() {
 
 			@Override
 			public void orientationChanged(World world, int new_orientation, int old_orientation) {
-				// Swap between the two gamepad layouts when the orientation changes
-				if(Section.current_layer == 5 && new_orientation == 0) {
-					Section.show(world.game, 6);
+				// Swap between the remote and the gamepad when the orientation changes
+				if(Section.current_layer == Section.LAYER_REMOTE && new_orientation == 0) {
+					Section.show(world.game, Section.LAYER_GAMEPAD);
 				}
-				if(Section.current_layer == 6 && new_orientation == 90) {
-					Section.show(world.game, 5);
+				if(Section.current_layer == Section.LAYER_GAMEPAD && new_orientation == 90) {
+					Section.show(world.game, Section.LAYER_REMOTE);
 				}
 				
 				world.initScreen();
@@ -83,7 +83,7 @@ public class RemoteView extends GameView implements IMessageListener{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try{
-			if(keyCode == KeyEvent.KEYCODE_BACK && Section.current_layer != 0){
+			if(keyCode == KeyEvent.KEYCODE_BACK && Section.current_layer != Section.LAYER_MAIN_MENU){
 				Section.back(game, Section.current_layer);
 				return true;
 			}

@@ -83,7 +83,7 @@ public class ConnectionSection extends Section {
 				((Unit)me.drawings.get(0)).doesTick = BluetoothManager.i.isFindingDevices() || WifiNetworkManager.i.isFindingDevices();				
 			}			
 		});
-		game.addUnit(cmdScan, 1);
+		game.addUnit(cmdScan, LAYER_CONNECTION);
 		
 		// button make device discoverable //
 		CircleButton cmdDiscoverable = new CircleButton();
@@ -124,7 +124,7 @@ public class ConnectionSection extends Section {
 		timer.init(0, 0, cmdDiscoverable.width*0.95f, cmdDiscoverable.height*0.95f);
 		cmdDiscoverable.drawings.add(timer);
 		
-		game.addUnit(cmdDiscoverable, 1);
+		game.addUnit(cmdDiscoverable, LAYER_CONNECTION);
 		
 		// list bonded devices from bluetooth manager //
 		ArrayList<BluetoothDevice> bonded_devices = BluetoothManager.i.getBondedDevices();
@@ -157,28 +157,29 @@ public class ConnectionSection extends Section {
 	
 	public void show(Game game) {
 		super.show(game);
-		// Layer 2 holds the device units, so they appear and disappear together with this section.
-		game.layers[2].show();
+		// LAYER_CONNECTION_DEVICES holds the device units, so they appear and disappear together
+		// with this section.
+		game.layers[LAYER_CONNECTION_DEVICES].show();
 	}
 	
 	public void hide(Game game) {
 		super.hide(game);
-		game.layers[2].hideSmoothly();
+		game.layers[LAYER_CONNECTION_DEVICES].hideSmoothly();
 	}
 	
 	/**
-	 * Returns null and adds nothing when an equal device is already on layer 2. Every unit on that
-	 * layer is cast to DeviceUnit.
+	 * Returns null and adds nothing when an equal device is already on LAYER_CONNECTION_DEVICES.
+	 * Every unit on that layer is cast to DeviceUnit.
 	 */
 	private DeviceUnit addDeviceUnit(Game game, NetworkDevice device) {
-		int n = game.layers[2].units.size(); 
+		int n = game.layers[LAYER_CONNECTION_DEVICES].units.size(); 
 		for (int i=0; i<n; i++) {
-			if (((DeviceUnit)game.layers[2].units.get(i)).device.equals(device))
+			if (((DeviceUnit)game.layers[LAYER_CONNECTION_DEVICES].units.get(i)).device.equals(device))
 				return null;
 		}
 		
 		// lay out devices in two columns //
-		int index = game.layers[2].units.size();
+		int index = game.layers[LAYER_CONNECTION_DEVICES].units.size();
 		float y_initial = 0.3f*game.world.focus_height;
 		float y_clearance = 0.075f*game.world.focus_height;
 		float distance = y_clearance*1.1f;
@@ -204,7 +205,7 @@ public class ConnectionSection extends Section {
 		}
 		else deviceui.connectionUnit.state = 3;
 		
-		game.addUnit(deviceui, 2); // add to device layer //
+		game.addUnit(deviceui, LAYER_CONNECTION_DEVICES); // add to device layer //
 		
 		// A second position for the orientation listener stacks rows upward from 0.525 of focus
 		// height, with negative spacing.
@@ -215,7 +216,7 @@ public class ConnectionSection extends Section {
 		OrientationUnitTickListener listener = new OrientationUnitTickListener(deviceui, game, y, (0.7f+0.5f*(index%2))*game.world.focus_width);
 		deviceui.tick_listeners.add(listener);
 		// New device units start hidden. The found-device listener shows them only while
-		// current_layer is 1.
+		// current_layer is LAYER_CONNECTION.
 		listener.hide(deviceui);
 		
 		return deviceui;
@@ -231,7 +232,7 @@ public class ConnectionSection extends Section {
 					DeviceUnit deviceui = addDeviceUnit(game, device);
 					// A null result means the device was already listed, so nothing is shown
 					// again.
-					if (deviceui!=null && current_layer==1) {
+					if (deviceui!=null && current_layer==LAYER_CONNECTION) {
 						for (IUnitTickListener t: deviceui.tick_listeners) {
 							if (t instanceof ShowHideUnitTickListener)
 								((ShowHideUnitTickListener)t).show(deviceui);

@@ -49,7 +49,7 @@ public class GamepadInputMappingSection extends Section {
 		// Orientation positions: buttons run across x = 0.8, 0.6, 0.4 and 0.2 of focus width at y
 		// 0.5, and their checkboxes sit at y 0.2.
 		cmd_mode_xperia.tick_listeners.add(new OrientationUnitTickListener(cmd_mode_xperia, game, 0.8f*game.world.focus_width, 0.5f*game.world.focus_height));
-		game.addUnit(cmd_mode_xperia, 7);
+		game.addUnit(cmd_mode_xperia, LAYER_GAMEPAD_INPUT_MAPPING);
 		
 		CheckBox chk_mode_xperia = new CheckBox();
 		// Every 50 each checkbox re-reads the stored mapping, so only the selected mode shows
@@ -69,7 +69,7 @@ public class GamepadInputMappingSection extends Section {
 		// 0.075h box. The later checkboxes take this size through copy.
 		chk_mode_xperia.init(0.15f*game.world.focus_width, cmd_mode_xperia.y, cmd_mode_xperia.height*0.75f, cmd_mode_xperia.height*0.75f);
 		chk_mode_xperia.tick_listeners.add(new OrientationUnitTickListener(chk_mode_xperia, game, 0.8f*game.world.focus_width, 0.2f*game.world.focus_height));
-		game.addUnit(chk_mode_xperia, 7);
+		game.addUnit(chk_mode_xperia, LAYER_GAMEPAD_INPUT_MAPPING);
 		
 		// button and checkbox layout snes player 1 //
 		IUnitTouchListener touch_snes_p1 = new IUnitTouchListener() {
@@ -86,7 +86,7 @@ public class GamepadInputMappingSection extends Section {
 		
 		cmd_mode_snes_player_1.init(0.65f*game.world.focus_width, 0.4f*game.world.focus_height, cmd_mode_snes_player_1.width, cmd_mode_snes_player_1.height);
 		cmd_mode_snes_player_1.tick_listeners.add(new OrientationUnitTickListener(cmd_mode_snes_player_1, game, 0.6f*game.world.focus_width, 0.5f*game.world.focus_height));
-		game.addUnit(cmd_mode_snes_player_1, 7);		
+		game.addUnit(cmd_mode_snes_player_1, LAYER_GAMEPAD_INPUT_MAPPING);		
 
 		CheckBox chk_mode_snes_player_1 = new CheckBox();
 		chk_mode_snes_player_1.tick_listeners.add(new DelayUnitTickListener(50) {
@@ -100,7 +100,7 @@ public class GamepadInputMappingSection extends Section {
 		// Reads height after copying chk_mode_xperia, so it inherits the 0.75 ratio.
 		chk_mode_snes_player_1.init(0.15f*game.world.focus_width, cmd_mode_snes_player_1.y, chk_mode_snes_player_1.height, chk_mode_snes_player_1.height);
 		chk_mode_snes_player_1.tick_listeners.add(new OrientationUnitTickListener(chk_mode_snes_player_1, game, 0.6f*game.world.focus_width, 0.2f*game.world.focus_height));
-		game.addUnit(chk_mode_snes_player_1, 7);
+		game.addUnit(chk_mode_snes_player_1, LAYER_GAMEPAD_INPUT_MAPPING);
 		
 		// button and checkbox layout snes player 2 //
 		IUnitTouchListener touch_snes_p2 = new IUnitTouchListener() {
@@ -116,7 +116,7 @@ public class GamepadInputMappingSection extends Section {
 		
 		cmd_mode_snes_player_2.init(0.65f*game.world.focus_width, 0.55f*game.world.focus_height, cmd_mode_snes_player_2.width, cmd_mode_snes_player_2.height);
 		cmd_mode_snes_player_2.tick_listeners.add(new OrientationUnitTickListener(cmd_mode_snes_player_2, game, 0.4f*game.world.focus_width, 0.5f*game.world.focus_height));
-		game.addUnit(cmd_mode_snes_player_2, 7);
+		game.addUnit(cmd_mode_snes_player_2, LAYER_GAMEPAD_INPUT_MAPPING);
 		
 		CheckBox chk_mode_snes_player_2 = new CheckBox();
 		chk_mode_snes_player_2.tick_listeners.add(new DelayUnitTickListener(50) {
@@ -129,7 +129,7 @@ public class GamepadInputMappingSection extends Section {
 		chk_mode_snes_player_2.copy(chk_mode_xperia);
 		chk_mode_snes_player_2.init(0.15f*game.world.focus_width, cmd_mode_snes_player_2.y, chk_mode_snes_player_2.height, chk_mode_snes_player_2.height);
 		chk_mode_snes_player_2.tick_listeners.add(new OrientationUnitTickListener(chk_mode_snes_player_2, game, 0.4f*game.world.focus_width, 0.2f*game.world.focus_height));
-		game.addUnit(chk_mode_snes_player_2, 7);	
+		game.addUnit(chk_mode_snes_player_2, LAYER_GAMEPAD_INPUT_MAPPING);	
 		
 		// button and checkbox layout gta 3 //
 		IUnitTouchListener touch_gta3 = new IUnitTouchListener() {
@@ -147,7 +147,7 @@ public class GamepadInputMappingSection extends Section {
 		// earlier.
 		cmd_mode_gta3.init(0.65f*game.world.focus_width, 0.7f*game.world.focus_height, cmd_mode_snes_player_2.width, cmd_mode_snes_player_2.height);
 		cmd_mode_gta3.tick_listeners.add(new OrientationUnitTickListener(cmd_mode_gta3, game, 0.2f*game.world.focus_width, 0.5f*game.world.focus_height));
-		game.addUnit(cmd_mode_gta3, 7);
+		game.addUnit(cmd_mode_gta3, LAYER_GAMEPAD_INPUT_MAPPING);
 		
 		CheckBox chk_mode_gta_iii = new CheckBox();
 		chk_mode_gta_iii.tick_listeners.add(new DelayUnitTickListener(50) {
@@ -160,12 +160,12 @@ public class GamepadInputMappingSection extends Section {
 		chk_mode_gta_iii.copy(chk_mode_xperia);
 		chk_mode_gta_iii.init(0.15f*game.world.focus_width, cmd_mode_gta3.y, chk_mode_snes_player_2.height, chk_mode_snes_player_2.height);
 		chk_mode_gta_iii.tick_listeners.add(new OrientationUnitTickListener(chk_mode_gta_iii, game, 0.2f*game.world.focus_width, 0.2f*game.world.focus_height));
-		game.addUnit(chk_mode_gta_iii, 7);
+		game.addUnit(chk_mode_gta_iii, LAYER_GAMEPAD_INPUT_MAPPING);
 	}
 
 	@Override
 	protected void back(Game game) {
-		// Going back opens section 4.
-		show(game, 4);		
+		// Going back opens the settings.
+		show(game, LAYER_SETTINGS);		
 	}
 }

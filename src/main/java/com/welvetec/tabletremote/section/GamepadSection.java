@@ -97,9 +97,8 @@ public class GamepadSection extends Section {
                 }
             }
         });
-        // 6 is the same number the main menu passes to Section.show for the remote when
-        // orientation is not 90.
-        game.addUnit(pad, 6);
+        // The main menu shows this layer for the remote when orientation is not 90.
+        game.addUnit(pad, LAYER_GAMEPAD);
 
         quadra = new QuadraButton();
 
@@ -173,7 +172,7 @@ public class GamepadSection extends Section {
                 }
             }
         });
-        game.addUnit(quadra, 6);
+        game.addUnit(quadra, LAYER_GAMEPAD);
 
 
         // cmdStart is the template that select, L and R copy. Style set here carries over to all
@@ -200,7 +199,7 @@ public class GamepadSection extends Section {
                 gamepadInputMapping.keycode_start);
         cmdStart.touch_listeners.add(listener_start);
         cmdStart.tick_listeners.add(listener_start);
-        game.addUnit(cmdStart, 6);
+        game.addUnit(cmdStart, LAYER_GAMEPAD);
 
 
         Button cmdSelect = new Button();
@@ -221,7 +220,7 @@ public class GamepadSection extends Section {
                 gamepadInputMapping.keycode_select);
         cmdSelect.touch_listeners.add(listener_select);
         cmdSelect.tick_listeners.add(listener_select);
-        game.addUnit(cmdSelect, 6);
+        game.addUnit(cmdSelect, LAYER_GAMEPAD);
 
 
         Button buttonLeft1 = new Button();
@@ -240,7 +239,7 @@ public class GamepadSection extends Section {
                 gamepadInputMapping.keycode_button_l1);
         buttonLeft1.touch_listeners.add(listener_l1);
         buttonLeft1.tick_listeners.add(listener_l1);
-        game.addUnit(buttonLeft1, 6);
+        game.addUnit(buttonLeft1, LAYER_GAMEPAD);
 
 
         Button buttonRight1 = new Button();
@@ -262,7 +261,7 @@ public class GamepadSection extends Section {
                 gamepadInputMapping.keycode_button_r1);
         buttonRight1.touch_listeners.add(listener_r1);
         buttonRight1.tick_listeners.add(listener_r1);
-        game.addUnit(buttonRight1, 6);
+        game.addUnit(buttonRight1, LAYER_GAMEPAD);
 
 
     }

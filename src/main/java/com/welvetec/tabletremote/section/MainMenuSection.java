@@ -48,7 +48,7 @@ public class MainMenuSection extends Section {
 		title.drawings.add(drawingCharsTitle);
 		title.tick_listeners.add(new OrientationUnitTickListener(title, game,
 				game.world.focus_width * 0.9f, game.world.focus_height * 0.5f));
-		game.addUnit(title, 0);
+		game.addUnit(title, LAYER_MAIN_MENU);
 
 		// Label small
 		Unit credit = new Unit();
@@ -62,7 +62,7 @@ public class MainMenuSection extends Section {
 		credit.drawings.add(drawingCharsCredit);
 		credit.tick_listeners.add(new OrientationUnitTickListener(credit, game,
 				game.world.focus_width * 0.8f, game.world.focus_height * 0.75f));
-		game.addUnit(credit, 0);
+		game.addUnit(credit, LAYER_MAIN_MENU);
 
 		// Command setup
 		Button cmdSetup = new Button();
@@ -155,8 +155,7 @@ public class MainMenuSection extends Section {
 		cmdSetup.touch_listeners.add(new IUnitTouchListener() {
 			@Override
 			public void touch(TouchEvent e, Unit unit) {
-				// Section numbers: setup 3, connection 1, settings 4, remote 5 or 6.
-				Section.show(unit.game, 3);
+				Section.show(unit.game, LAYER_SETUP);
 			}
 		});
 
@@ -166,7 +165,7 @@ public class MainMenuSection extends Section {
 				.add(new OrientationUnitTickListener(cmdSetup, game,
 						game.world.focus_width * 0.5f,
 						game.world.focus_height * 0.1625f));
-		game.addUnit(cmdSetup, 0);
+		game.addUnit(cmdSetup, LAYER_MAIN_MENU);
 
 		// Command connection
 		Button cmdConnection = new Button();
@@ -186,7 +185,7 @@ public class MainMenuSection extends Section {
 		cmdConnection.touch_listeners.add(new IUnitTouchListener() {
 			@Override
 			public void touch(TouchEvent e, Unit unit) {
-				Section.show(unit.game, 1);
+				Section.show(unit.game, LAYER_CONNECTION);
 			}
 		});
 		cmdConnection.drawings.add(bluetoothConnectionUnit);
@@ -195,7 +194,7 @@ public class MainMenuSection extends Section {
 				.add(new OrientationUnitTickListener(cmdConnection, game,
 						game.world.focus_width * 0.5f,
 						game.world.focus_height * 0.3875f));
-		game.addUnit(cmdConnection, 0);
+		game.addUnit(cmdConnection, LAYER_MAIN_MENU);
 
 		// Command remote
 		Button cmdRemote = new Button();
@@ -216,12 +215,11 @@ public class MainMenuSection extends Section {
 		cmdRemote.touch_listeners.add(new IUnitTouchListener() {
 			@Override
 			public void touch(TouchEvent e, Unit unit) {
-				// Orientation 90 opens section 5. Any other orientation opens 6, the one the
-				// gamepad units are added to.
+				// Orientation 90 opens the remote. Any other orientation opens the gamepad.
 				if (unit.game.world.orientation == 90) {
-					Section.show(unit.game, 5);
+					Section.show(unit.game, LAYER_REMOTE);
 				} else {
-					Section.show(unit.game, 6);
+					Section.show(unit.game, LAYER_GAMEPAD);
 				}
 			}
 		});
@@ -230,7 +228,7 @@ public class MainMenuSection extends Section {
 				.add(new OrientationUnitTickListener(cmdRemote, game,
 						game.world.focus_width * 0.5f,
 						game.world.focus_height * 0.6125f));
-		game.addUnit(cmdRemote, 0);
+		game.addUnit(cmdRemote, LAYER_MAIN_MENU);
 
 		// Command settings
 		Button cmdSettings = new Button();
@@ -265,7 +263,7 @@ public class MainMenuSection extends Section {
 		cmdSettings.touch_listeners.add(new IUnitTouchListener() {
 			@Override
 			public void touch(TouchEvent e, Unit unit) {
-				Section.show(unit.game, 4);
+				Section.show(unit.game, LAYER_SETTINGS);
 			}
 		});
 
@@ -273,7 +271,7 @@ public class MainMenuSection extends Section {
 				.add(new OrientationUnitTickListener(cmdSettings, game,
 						game.world.focus_width * 0.5f,
 						game.world.focus_height * 0.8375f));
-		game.addUnit(cmdSettings, 0);
+		game.addUnit(cmdSettings, LAYER_MAIN_MENU);
 
 		// Cannon
 		final Cannon cannon = new Cannon();
@@ -321,7 +319,7 @@ public class MainMenuSection extends Section {
 					// The button is hidden before it is added and shown after, so it appears
 					// through ShowHideUnitTickListener.
 					ShowHideUnitTickListener.helper.get(pub_shown).hide(pub_shown);
-					c.game.addUnit(pub_shown, 0);
+					c.game.addUnit(pub_shown, LAYER_MAIN_MENU);
 					ShowHideUnitTickListener.helper.get(pub_shown).show(pub_shown);
 				}
 			}
@@ -339,7 +337,7 @@ public class MainMenuSection extends Section {
 				.add(new OrientationUnitTickListener(cannon, game,
 						game.world.focus_width * 0.2f,
 						game.world.focus_height * 0.5f));
-		game.addUnit(cannon, 0);
+		game.addUnit(cannon, LAYER_MAIN_MENU);
 	}
 
 }

@@ -55,7 +55,7 @@ public class SetupSection extends Section {
 		cmd_1.touch_listeners.add(touch_enable);
 		cmd_1.init(game.world.focus_width*0.65f,game.world.focus_height*0.25f,game.world.focus_width*0.65f,game.world.focus_height*0.1f);
 		cmd_1.tick_listeners.add(new OrientationUnitTickListener(cmd_1,game,game.world.focus_width*0.6f,game.world.focus_height*0.5f));
-		game.addUnit(cmd_1,3);
+		game.addUnit(cmd_1,LAYER_SETUP);
 		
 		CheckBox cmd_1_check=new CheckBox();
 		// Re-checked every 100 delay units, so the box updates after the user comes back from the
@@ -90,7 +90,7 @@ public class SetupSection extends Section {
 		// 0.75 × 0.1 = 0.075 of focus_height.
 		cmd_1_check.init(game.world.focus_width*0.15f,cmd_1.y,cmd_1.height*0.75f, cmd_1.height*0.75f);
 		cmd_1_check.tick_listeners.add(new OrientationUnitTickListener(cmd_1_check,game,game.world.focus_width*0.6f,game.world.focus_height*0.175f));
-		game.addUnit(cmd_1_check,3);
+		game.addUnit(cmd_1_check,LAYER_SETUP);
 		
 		IUnitTouchListener touch_select=new IUnitTouchListener(){
 			public void touch(TouchEvent event, Unit unit) {
@@ -107,7 +107,7 @@ public class SetupSection extends Section {
 		cmd_2.init(cmd_2.x,game.world.focus_height*0.4f,cmd_2.width,cmd_2.height);
 		cmd_2.tick_listeners.add(new OrientationUnitTickListener(cmd_2,game,game.world.focus_width*0.35f,game.world.focus_height*0.5f));
 		cmd_2.touch_listeners.add(touch_select);
-		game.addUnit(cmd_2,3);
+		game.addUnit(cmd_2,LAYER_SETUP);
 		
 		CheckBox cmd_2_check=new CheckBox();
 		cmd_2_check.touch_listeners.add(touch_select);
@@ -128,6 +128,6 @@ public class SetupSection extends Section {
 		// Reuses the first box's x so both boxes line up in one column.
 		cmd_2_check.init(cmd_1_check.x,cmd_2.y,cmd_2.height*0.75f, cmd_2.height*0.75f);
 		cmd_2_check.tick_listeners.add(new OrientationUnitTickListener(cmd_2_check,game,game.world.focus_width*0.35f,game.world.focus_height*0.175f));
-		game.addUnit(cmd_2_check,3);
+		game.addUnit(cmd_2_check,LAYER_SETUP);
 	}
 }
