@@ -1,6 +1,7 @@
 package com.welvetec.tabletremote.section;
 
 import android.graphics.Color;
+import android.view.KeyEvent;
 
 import com.welvetec.drawing.DrawingChars;
 import com.welvetec.game.Game;
@@ -64,36 +65,36 @@ public class GamepadSection extends Section {
                 // -> 45 releases up, keeps right held and presses down.
                 if (((new_state == 270) || (new_state == 225) || (new_state == 315)) &&
                         (old_state != 270) && (old_state != 225) && (old_state != 315)) {
-                    sendKey(0, gamepadInputMapping.keycode_up);
+                    sendKey(KeyEvent.ACTION_DOWN, gamepadInputMapping.keycode_up);
                 }
                 if (((old_state == 270) || (old_state == 225) || (old_state == 315)) &&
                         (new_state != 270) && (new_state != 225) && (new_state != 315)) {
-                    sendKey(1, gamepadInputMapping.keycode_up);
+                    sendKey(KeyEvent.ACTION_UP, gamepadInputMapping.keycode_up);
                 }
                 if (((new_state == 0) || (new_state == 45) || (new_state == 315)) &&
                         (old_state != 0) && (old_state != 45) && (old_state != 315)) {
-                    sendKey(0, gamepadInputMapping.keycode_right);
+                    sendKey(KeyEvent.ACTION_DOWN, gamepadInputMapping.keycode_right);
                 }
                 if (((old_state == 0) || (old_state == 45) || (old_state == 315)) &&
                         (new_state != 0) && (new_state != 45) && (new_state != 315)) {
-                    sendKey(1, gamepadInputMapping.keycode_right);
+                    sendKey(KeyEvent.ACTION_UP, gamepadInputMapping.keycode_right);
                 }
 
                 if (((new_state == 90) || (new_state == 45) || (new_state == 135)) &&
                         (old_state != 90) && (old_state != 45) && (old_state != 135)) {
-                    sendKey(0, gamepadInputMapping.keycode_down);
+                    sendKey(KeyEvent.ACTION_DOWN, gamepadInputMapping.keycode_down);
                 }
                 if (((old_state == 90) || (old_state == 45) || (old_state == 135)) &&
                         (new_state != 90) && (new_state != 45) && (new_state != 135)) {
-                    sendKey(1, gamepadInputMapping.keycode_down);
+                    sendKey(KeyEvent.ACTION_UP, gamepadInputMapping.keycode_down);
                 }
                 if (((new_state == 180) || (new_state == 225) || (new_state == 135)) &&
                         (old_state != 180) && (old_state != 225) && (old_state != 135)) {
-                    sendKey(0, gamepadInputMapping.keycode_left);
+                    sendKey(KeyEvent.ACTION_DOWN, gamepadInputMapping.keycode_left);
                 }
                 if (((old_state == 180) || (old_state == 225) || (old_state == 135)) &&
                         (new_state != 180) && (new_state != 225) && (new_state != 135)) {
-                    sendKey(1, gamepadInputMapping.keycode_left);
+                    sendKey(KeyEvent.ACTION_UP, gamepadInputMapping.keycode_left);
                 }
             }
         });
@@ -123,50 +124,50 @@ public class GamepadSection extends Section {
                 // sends press right, then release up. Each key also carries its mapped modifier.
                 if (((new_state & 1) == 1) &&
                         ((old_state & 1) == 0)) {
-                    sendKey(0,
+                    sendKey(KeyEvent.ACTION_DOWN,
                             gamepadInputMapping.keycode_button_up,
                             gamepadInputMapping.meta_button_up);
                 }
                 if (((new_state & 2) == 2) &&
                         ((old_state & 2) == 0)) {
-                    sendKey(0,
+                    sendKey(KeyEvent.ACTION_DOWN,
                             gamepadInputMapping.keycode_button_right,
                             gamepadInputMapping.meta_button_right);
                 }
                 if (((new_state & 4) == 4) &&
                         ((old_state & 4) == 0)) {
-                    sendKey(0,
+                    sendKey(KeyEvent.ACTION_DOWN,
                             gamepadInputMapping.keycode_button_down,
                             gamepadInputMapping.meta_button_down);
                 }
                 if (((new_state & 8) == 8) &&
                         ((old_state & 8) == 0)) {
-                    sendKey(0,
+                    sendKey(KeyEvent.ACTION_DOWN,
                             gamepadInputMapping.keycode_button_left,
                             gamepadInputMapping.meta_button_left);
                 }
                 // Releases mirror the presses: a bit set in old_state and cleared in new_state.
                 if (((old_state & 1) == 1) &&
                         ((new_state & 1) == 0)) {
-                    sendKey(1,
+                    sendKey(KeyEvent.ACTION_UP,
                             gamepadInputMapping.keycode_button_up,
                             gamepadInputMapping.meta_button_up);
                 }
                 if (((old_state & 2) == 2) &&
                         ((new_state & 2) == 0)) {
-                    sendKey(1,
+                    sendKey(KeyEvent.ACTION_UP,
                             gamepadInputMapping.keycode_button_right,
                             gamepadInputMapping.meta_button_right);
                 }
                 if (((old_state & 4) == 4) &&
                         ((new_state & 4) == 0)) {
-                    sendKey(1,
+                    sendKey(KeyEvent.ACTION_UP,
                             gamepadInputMapping.keycode_button_down,
                             gamepadInputMapping.meta_button_down);
                 }
                 if (((old_state & 8) == 8) &&
                         ((new_state & 8) == 0)) {
-                    sendKey(1,
+                    sendKey(KeyEvent.ACTION_UP,
                             gamepadInputMapping.keycode_button_left,
                             gamepadInputMapping.meta_button_left);
                 }
@@ -305,7 +306,8 @@ public class GamepadSection extends Section {
     }
 
     /**
-     * Message type 20 carries {action, keycode}. Callers pass 0 for press and 1 for release.
+     * Message type 20 carries {action, keycode}. Callers pass KeyEvent.ACTION_DOWN for press and
+     * ACTION_UP for release.
      */
     public static void sendKey(int action, int keycode) {
         BluetoothManager.i.sendMessage((byte) 20,

@@ -24,6 +24,7 @@ import com.welvetec.game.unit.Unit;
 import com.welvetec.game.unit.Wallpaper;
 import com.welvetec.game.unit.button.CircleButton;
 import com.welvetec.game.utility.Chars;
+import com.welvetec.tabletremote.keyevent.KeycodeCollection;
 import com.welvetec.tabletremote.unit.ABCButtonTouchListenener;
 import com.welvetec.tabletremote.unit.DirectionalButton;
 import com.welvetec.tabletremote.unit.GestureButtonTickTouchListener;
@@ -72,7 +73,7 @@ public class RemoteSection extends Section {
 		// same 2x5 shape and order.
 		int[][] keycodes = new int[][] {
 				{KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_REWIND, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent.KEYCODE_MEDIA_NEXT},
-				{KeyEvent.KEYCODE_BACK, -3, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_SEARCH, KeyEvent.KEYCODE_NOTIFICATION}
+				{KeyEvent.KEYCODE_BACK, KeycodeCollection.KEYCODE_HOME, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_SEARCH, KeyEvent.KEYCODE_NOTIFICATION}
 		};
 		
 		DrawingNextTrack drawingNextTrack = new DrawingNextTrack();
@@ -169,7 +170,7 @@ public class RemoteSection extends Section {
 		game.addUnit(volumeButton,LAYER_REMOTE);
 
 		GestureVerticalButton brightnessButton = new GestureVerticalButton();
-		GestureButtonTickTouchListener event_brithness = new GestureButtonTickTouchListener(-1, -2);
+		GestureButtonTickTouchListener event_brithness = new GestureButtonTickTouchListener(KeycodeCollection.KEYCODE_BRIGHTNESS_UP, KeycodeCollection.KEYCODE_BRIGHTNESS_DOWN);
 		brightnessButton.touch_listeners.add(event_brithness);
 		brightnessButton.tick_listeners.add(event_brithness);
 		// Copied from the volume slider for its y, size and paint, then moved to 95% of width to

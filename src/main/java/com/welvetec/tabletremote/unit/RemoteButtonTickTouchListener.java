@@ -1,5 +1,7 @@
 package com.welvetec.tabletremote.unit;
 
+import android.view.KeyEvent;
+
 import com.welvetec.game.edge.EdgeUnit;
 import com.welvetec.game.listener.IUnitTickListener;
 import com.welvetec.game.listener.IUnitTouchListener;
@@ -23,28 +25,28 @@ public class RemoteButtonTickTouchListener implements IUnitTickListener, IUnitTo
 
 	@Override
 	public void touch(TouchEvent te, Unit unit) {
-		// On a type 0 event, widens the stroke and sends 0 with the keycode over both links.
+		// On a type 0 event, widens the stroke and sends a key down over both links.
 		if (te.type == 0) {
 			EdgeUnit edgeUnit = (EdgeUnit) unit;
 			edgeUnit.stroke_width = 4;
 			
-			BluetoothManager.i.sendMessage((byte) 20, new int[]{0, keycode});
-			WifiNetworkManager.i.sendMessage((byte) 20, new int[]{0, keycode});
+			BluetoothManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_DOWN, keycode});
+			WifiNetworkManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_DOWN, keycode});
 			touchEvent = te;
 		}
 	}
 
 	@Override
 	public void tick(Unit unit) {
-		// Keeps checking the stored event until its type becomes 1, then sends 1 with the keycode
-		// once and clears the event.
+		// Keeps checking the stored event until its type becomes 1, then sends a key up once and
+		// clears the event.
 		if (touchEvent != null) {
 			if (touchEvent.type == 1) {
 				EdgeUnit edgeUnit = (EdgeUnit) unit;
 				edgeUnit.stroke_width = 2;
 				
-				BluetoothManager.i.sendMessage((byte) 20, new int[]{1, keycode});
-				WifiNetworkManager.i.sendMessage((byte) 20, new int[]{1, keycode});
+				BluetoothManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_UP, keycode});
+				WifiNetworkManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_UP, keycode});
 				touchEvent = null;
 			}
 		}
