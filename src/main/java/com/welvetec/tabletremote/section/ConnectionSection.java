@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.welvetec.drawing.DrawingChars;
 import com.welvetec.game.Game;
 import com.welvetec.game.listener.DelayUnitTickListener;
 import com.welvetec.game.listener.IUnitTickListener;
@@ -49,7 +48,7 @@ public class ConnectionSection extends Section {
 		cmdScan.text_valign = 0;
 		cmdScan.style = Paint.Style.FILL;
 		cmdScan.color = Color.WHITE;
-		((DrawingChars)cmdScan.text).color = Color.WHITE;
+		cmdScan.text.color = Color.WHITE;
 		cmdScan.text.text_align = Paint.Align.CENTER;
 		cmdScan.stroke_width = 2f;
 		cmdScan.stroke_color = Wallpaper.COLOR2;
@@ -190,14 +189,14 @@ public class ConnectionSection extends Section {
 		deviceui.text_valign = 0;
 		deviceui.style = Paint.Style.FILL_AND_STROKE;
 		deviceui.color = Color.WHITE;
-		((DrawingChars)deviceui.text).color = Color.WHITE;
+		deviceui.text.color = Color.WHITE;
 		deviceui.text.text_align = Paint.Align.CENTER;
 		deviceui.stroke_width = 2;
 		deviceui.stroke_color = Wallpaper.COLOR2;
 		
 		deviceui.init((0.25f+0.5f*(index%2))*game.world.focus_width, y, 0.45f*game.world.focus_width, y_clearance);				
 		deviceui.text.chars.set(device.getName());
-		((DrawingChars)deviceui.text).color = Wallpaper.COLOR;
+		deviceui.text.color = Wallpaper.COLOR;
 		
 		// set state //
 		if (device.getManager().getConnectedDevices().contains(device)) { 

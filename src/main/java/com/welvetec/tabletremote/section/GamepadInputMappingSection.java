@@ -3,7 +3,6 @@ package com.welvetec.tabletremote.section;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.welvetec.drawing.DrawingChars;
 import com.welvetec.game.Game;
 import com.welvetec.game.listener.DelayUnitTickListener;
 import com.welvetec.game.listener.IUnitTouchListener;
@@ -34,7 +33,7 @@ public class GamepadInputMappingSection extends Section {
 		cmd_mode_xperia.text_valign = 1;
 		cmd_mode_xperia.style = Paint.Style.FILL;
 		cmd_mode_xperia.color = Color.WHITE;
-		((DrawingChars)cmd_mode_xperia.text).color = Wallpaper.COLOR;
+		cmd_mode_xperia.text.color = Wallpaper.COLOR;
 		cmd_mode_xperia.text.text_align = Paint.Align.CENTER;		
 		cmd_mode_xperia.stroke_width = 2f;
 		// Text size follows focus_width, so labels scale with the screen.

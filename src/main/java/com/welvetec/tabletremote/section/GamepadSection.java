@@ -3,7 +3,6 @@ package com.welvetec.tabletremote.section;
 import android.graphics.Color;
 import android.view.KeyEvent;
 
-import com.welvetec.drawing.DrawingChars;
 import com.welvetec.game.Game;
 import com.welvetec.game.control.DirectionalPad;
 import com.welvetec.game.control.QuadraButton;
@@ -181,7 +180,7 @@ public class GamepadSection extends Section {
         Button cmdStart = new Button();
         cmdStart.text.chars.set("start");
         cmdStart.stroke_color = Color.WHITE;
-        ((DrawingChars) cmdStart.text).color = Color.WHITE;
+        cmdStart.text.color = Color.WHITE;
         cmdStart.text.text_size = game.world.focus_width * 0.03f;
         cmdStart.text_valign = 1;
         cmdStart.stroke_width = 2;

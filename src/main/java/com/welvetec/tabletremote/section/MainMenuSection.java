@@ -69,7 +69,7 @@ public class MainMenuSection extends Section {
 
 		cmdSetup.color = Color.WHITE;
 		cmdSetup.text_valign = 0;
-		((DrawingChars) cmdSetup.text).color = Wallpaper.COLOR;
+		cmdSetup.text.color = Wallpaper.COLOR;
 		cmdSetup.text.text_size = text_size_small;
 		cmdSetup.stroke_color = Wallpaper.COLOR2;
 		cmdSetup.stroke_width = 2;
@@ -298,9 +298,9 @@ public class MainMenuSection extends Section {
 						}
 					});
 
-					((Button) pub_shown).color = Color.WHITE;
+					pub_shown.color = Color.WHITE;
 					pub_shown.text_valign = 0;
-					((DrawingChars) pub_shown.text).color = Wallpaper.COLOR;
+					pub_shown.text.color = Wallpaper.COLOR;
 					pub_shown.text.text_size = text_size_small;
 					pub_shown.stroke_color = Wallpaper.COLOR2;
 					pub_shown.stroke_width = 2;

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
 
-import com.welvetec.drawing.DrawingChars;
 import com.welvetec.game.Game;
 import com.welvetec.game.listener.DelayUnitTickListener;
 import com.welvetec.game.listener.IUnitTouchListener;
@@ -48,7 +47,7 @@ public class SettingsSection extends Section {
 		cmdHideStatusBar.text_valign = 1;
 		cmdHideStatusBar.style = Style.FILL;
 		cmdHideStatusBar.color = Color.WHITE;
-		((DrawingChars)cmdHideStatusBar.text).color = Wallpaper.COLOR;
+		cmdHideStatusBar.text.color = Wallpaper.COLOR;
 		cmdHideStatusBar.text.text_align = Align.CENTER;
 		cmdHideStatusBar.stroke_width = 2;
 		cmdHideStatusBar.text.text_size = game.world.focus_width * 0.04f;
@@ -160,7 +159,7 @@ public class SettingsSection extends Section {
 		// opens the mapping screen when touched.
 		etqGamepadInputMapping.copy(chkHideStatusBar);
 		etqGamepadInputMapping.stroke_color = Color.WHITE;
-		((DrawingChars)etqGamepadInputMapping.text).color = Color.WHITE;
+		etqGamepadInputMapping.text.color = Color.WHITE;
 		etqGamepadInputMapping.text.text_size = cmdGamepadInputMapping.text.text_size;
 		etqGamepadInputMapping.touch_listeners.add(touchGamepadInputMapping);
 		etqGamepadInputMapping.init(chkHideStatusBar.x, cmdGamepadInputMapping.y, game.world.focus_width * 0.25f, cmdGamepadInputMapping.height/2);

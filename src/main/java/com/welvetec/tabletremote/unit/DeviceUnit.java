@@ -59,7 +59,7 @@ public class DeviceUnit extends Button implements IMessageListener {
 		connectionUnit.init(0,height*0.10f,width*0.75f,height*0.65f);	
 		connectionUnit.tick_wait_initial=50;
 		connectionUnit.stroke_color=Wallpaper.COLOR;
-		((ConnectionUnit)connectionUnit).color=Color.WHITE;
+		connectionUnit.color=Color.WHITE;
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class MiniRemote extends Unit {
 	private DelayUnitTickListener createRemoteAnimation() {
 		// The first toggle comes at 400 + 50 / 2 = 425, midway through the rotation. Each later
 		// toggle comes 450 ticks on, one half-cycle of the 900-tick loop.
-		DelayUnitTickListener delayUtl = new DelayUnitTickListener(remote_wait + rotate_wait / 2) {
+		return new DelayUnitTickListener(remote_wait + rotate_wait / 2) {
 			@Override
 			protected void delayTick(Unit unit) {
 				int length = unit.tick_listeners.size();
@@ -214,12 +214,11 @@ public class MiniRemote extends Unit {
 				}
 			}
 		};
-		return delayUtl;
 	}
 	
 	private DelayUnitTickListener createGamepadAnimation() {
 		// Starts at 0 so the gamepad buttons flip on the first tick.
-		DelayUnitTickListener delayUtl = new DelayUnitTickListener(0) {
+		return new DelayUnitTickListener(0) {
 			@Override
 			protected void delayTick(Unit unit) {
 				int length = unit.tick_listeners.size();
@@ -244,6 +243,5 @@ public class MiniRemote extends Unit {
 				}
 			}
 		};
-		return delayUtl;
 	}
 }

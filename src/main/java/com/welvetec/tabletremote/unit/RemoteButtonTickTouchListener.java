@@ -2,7 +2,6 @@ package com.welvetec.tabletremote.unit;
 
 import android.view.KeyEvent;
 
-import com.welvetec.game.edge.EdgeUnit;
 import com.welvetec.game.listener.IUnitTickListener;
 import com.welvetec.game.listener.IUnitTouchListener;
 import com.welvetec.game.unit.Unit;
@@ -10,9 +9,6 @@ import com.welvetec.motion.TouchEvent;
 import com.welvetec.network.bluetooth.BluetoothManager;
 import com.welvetec.network.wifi.WifiNetworkManager;
 
-/**
- * The unit must be an EdgeUnit, or the casts fail.
- */
 public class RemoteButtonTickTouchListener implements IUnitTickListener, IUnitTouchListener {
 	private static final long serialVersionUID = -6393143747405332027L;
 	
@@ -27,8 +23,7 @@ public class RemoteButtonTickTouchListener implements IUnitTickListener, IUnitTo
 	public void touch(TouchEvent te, Unit unit) {
 		// On a type 0 event, widens the stroke and sends a key down over both links.
 		if (te.type == 0) {
-			EdgeUnit edgeUnit = (EdgeUnit) unit;
-			edgeUnit.stroke_width = 4;
+			unit.stroke_width = 4;
 			
 			BluetoothManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_DOWN, keycode});
 			WifiNetworkManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_DOWN, keycode});
@@ -42,8 +37,7 @@ public class RemoteButtonTickTouchListener implements IUnitTickListener, IUnitTo
 		// clears the event.
 		if (touchEvent != null) {
 			if (touchEvent.type == 1) {
-				EdgeUnit edgeUnit = (EdgeUnit) unit;
-				edgeUnit.stroke_width = 2;
+				unit.stroke_width = 2;
 				
 				BluetoothManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_UP, keycode});
 				WifiNetworkManager.i.sendMessage((byte) 20, new int[]{KeyEvent.ACTION_UP, keycode});
