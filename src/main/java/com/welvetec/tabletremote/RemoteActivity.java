@@ -71,8 +71,5 @@ public class RemoteActivity extends Activity {
         else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
         	remoteView.game.world.setOrientation(90);
         }
-        else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
-        	remoteView.game.world.setOrientation(90);
-        }
     }
 }

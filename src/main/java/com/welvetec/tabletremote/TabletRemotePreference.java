@@ -15,7 +15,7 @@ public class TabletRemotePreference extends GamePreference{
 	
 	private static final String KEY_HIDE_STATUS_BAR = "HIDE_STATUS_BAR";
 	private static final String KEY_KEEP_SCREEN_ON = "KEEP_SCREEN_ON";
-	private static final String KEY_DARK_BAKGROUND = "DARK_BACKGROUND";
+	private static final String KEY_DARK_BACKGROUND = "DARK_BACKGROUND";
 	private static final String KEY_GAMEPAD_INPUT_MAPPING = "GAMEPAD_INPUT_MAPPING";
 	private static final String KEY_LAST_WIFI_DEVICE_IP = "LAST_WIFI_DEVICE_IP";
 	private static final String KEY_LAST_WIFI_DEVICE_NAME = "LAST_WIFI_DEVICE_NAME";
@@ -39,11 +39,11 @@ public class TabletRemotePreference extends GamePreference{
 	}
 	
 	public boolean getDarkBackGround() {
-		return preferences.getBoolean(KEY_DARK_BAKGROUND, false);
+		return preferences.getBoolean(KEY_DARK_BACKGROUND, false);
 	}
 	public void setDarkBackGround(boolean value) {
 		SharedPreferences.Editor edit = preferences.edit();
-		edit.putBoolean(KEY_DARK_BAKGROUND, value);
+		edit.putBoolean(KEY_DARK_BACKGROUND, value);
 		edit.commit();
 	}
 	

@@ -7,8 +7,8 @@ import com.welvetec.tabletremote.TabletRemoteService;
 public class BrightnessActionKey extends ActionKey {
 	private float brightness_increment = 0;
 	
-	public BrightnessActionKey(float f) {
-		brightness_increment = f;
+	public BrightnessActionKey(float increment) {
+		brightness_increment = increment;
 	}
 	
 	/**

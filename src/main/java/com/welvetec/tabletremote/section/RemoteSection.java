@@ -170,9 +170,9 @@ public class RemoteSection extends Section {
 		game.addUnit(volumeButton,LAYER_REMOTE);
 
 		GestureVerticalButton brightnessButton = new GestureVerticalButton();
-		GestureButtonTickTouchListener event_brithness = new GestureButtonTickTouchListener(KeycodeCollection.KEYCODE_BRIGHTNESS_UP, KeycodeCollection.KEYCODE_BRIGHTNESS_DOWN);
-		brightnessButton.touch_listeners.add(event_brithness);
-		brightnessButton.tick_listeners.add(event_brithness);
+		GestureButtonTickTouchListener event_brightness = new GestureButtonTickTouchListener(KeycodeCollection.KEYCODE_BRIGHTNESS_UP, KeycodeCollection.KEYCODE_BRIGHTNESS_DOWN);
+		brightnessButton.touch_listeners.add(event_brightness);
+		brightnessButton.tick_listeners.add(event_brightness);
 		// Copied from the volume slider for its y, size and paint, then moved to 95% of width to
 		// mirror it on the right edge.
 		brightnessButton.copy(volumeButton);

@@ -45,7 +45,7 @@ public class GestureButton extends Button {
 			// Twenty lines grow from each edge toward the centre. Line i sits at y = (−0.5 +
 			// i/40)·height and is width·(1 − i/20) long, e.g. i=10: y = −0.25·height, length
 			// 0.5·width.
-			c.drawLine(p.x,p.y+height*(i*0.5f/count+-0.5f),p.x+width*(1.0f-i*1.0f/count),p.y+height*(i*0.5f/count+-0.5f),PaintManager.wall);
+			c.drawLine(p.x,p.y+height*(i*0.5f/count-0.5f),p.x+width*(1.0f-i*1.0f/count),p.y+height*(i*0.5f/count-0.5f),PaintManager.wall);
 			c.drawLine(p.x,p.y+height*(0.5f-i*0.5f/count),p.x+width*(1.0f-i*1.0f/count),p.y+height*(0.5f-i*0.5f/count),PaintManager.wall);
 		}
 
