@@ -18,6 +18,7 @@ import com.welvetec.game.unit.Wallpaper;
 import com.welvetec.game.unit.button.Button;
 import com.welvetec.game.unit.button.CheckBox;
 import com.welvetec.motion.TouchEvent;
+import com.welvetec.tabletremote.TabletRemoteService;
 
 import java.util.List;
 
@@ -69,10 +70,8 @@ public class SetupSection extends Section {
 				List<InputMethodInfo>lst=imeManager.getEnabledInputMethodList();
 				final int count=lst.size();
 				for (int i=0; i<count; i++) {
-					// Compares against this app's service id in "package/.Class" form. Any change
-					// to that service's name or package must be made here too, or the box never
-					// checks.
-					if ("com.welvetec.tabletremote/.TabletRemoteService".equals(lst.get(i).getId())) {
+					// Compares against this app's service id in "package/.Class" form.
+					if (TabletRemoteService.ID.equals(lst.get(i).getId())) {
 						((CheckBox)unit).check=true;
 						return;
 					}
@@ -119,7 +118,7 @@ public class SetupSection extends Section {
 				// Holds the id of the currently selected input method. If it is null, equals
 				// returns false and the box stays unchecked.
 				String IME=Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-				((CheckBox)unit).check="com.welvetec.tabletremote/.TabletRemoteService".equals(IME);
+				((CheckBox)unit).check=TabletRemoteService.ID.equals(IME);
 			} 
 		});
 		cmd_2_check.copy(cmd_2);
